@@ -1,0 +1,21 @@
+package com.lorvirix.fakecall.fakecallreceiver.utility;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+/*
+ * Common utility methods
+ *
+ */
+public class Utility {
+    // decodes a Base64 string into a bitmap object
+    public static Bitmap getBitmapFromString(String picture) {
+        // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, and
+        // undecodable image bytes return null.
+        byte[] decodedByte = Base64.decode(picture,0);
+        return BitmapFactory
+                .decodeByteArray(decodedByte, 0, decodedByte.length);
+    }
+
+}
