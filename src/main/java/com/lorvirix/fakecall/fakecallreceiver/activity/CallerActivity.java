@@ -148,7 +148,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
                 appPrefs.setCallerPicture(Constant.DEFAULT_PICTURE);
 
                 // The view is refreshed by reading back from AppPrefs instead of using the
-                // literal. That way it shows exactly what was stored, decoded the same way as in
+                // constant. That way it shows exactly what was stored, decoded the same way as in
                 // onCreate.
                 ivPicture.setImageBitmap(Utility.getBitmapFromString(appPrefs.getCallerPictureString()));
 
