@@ -48,7 +48,6 @@ public class CallWaitingService extends Service {
                 .setContentTitle("Call scheduled")
                 .build());
 
-        handler.removeCallbacks(startCall);
         handler.postDelayed(startCall, intent.getLongExtra("MILLIS", 0));
         return START_NOT_STICKY;
     }
