@@ -63,6 +63,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
      * the image changes.
      */
     int speakerCount = 0, muteCount = 0;
+    boolean readPermissionRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,9 +148,10 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
-        // This runs on every resume. playRingtone resets first, so playback restarts from the
-        // beginning.
-        playRingtoneOnCreate();
+        // This runs on every resume until the call is answered. playRingtone resets first, so
+        // playback restarts from the beginning.
+        if (receivedContainer.getVisibility() != View.VISIBLE)
+            playRingtoneOnCreate();
     }
 
     private void playRingtoneOnCreate() {
@@ -163,12 +165,15 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
         } else {
             Uri ringtoneUri = Uri.parse(ringtoneUriString);
             int readPermissionStatus = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            // Without read permission nothing plays now. The result callback with request code 700
-            // starts playback once the permission is granted.
+            // Without read permission nothing plays now. The permission is asked once per screen;
+            // the result callback with request code 700 starts playback once it is granted.
             if (readPermissionStatus != PackageManager.PERMISSION_GRANTED) {
 
-                String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                ActivityCompat.requestPermissions(this, permission, 700);
+                if (!readPermissionRequested) {
+                    readPermissionRequested = true;
+                    String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+                    ActivityCompat.requestPermissions(this, permission, 700);
+                }
             } else {
                 playRingtone(ringtoneUri);
             }
@@ -313,5 +318,11 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 }

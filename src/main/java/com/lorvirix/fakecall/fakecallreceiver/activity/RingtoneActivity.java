@@ -163,4 +163,10 @@ public class RingtoneActivity extends AppCompatActivity {
             mediaPlayer.reset();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
 }

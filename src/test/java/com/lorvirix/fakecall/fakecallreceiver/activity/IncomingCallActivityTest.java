@@ -2,10 +2,13 @@ package com.lorvirix.fakecall.fakecallreceiver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,6 +80,34 @@ public class IncomingCallActivityTest {
         assertEquals("00:00", activity.simpleChronometer.getText().toString());
         assertEquals(DataSource.toDataSource(activity, voice), shadowOf(activity.mediaPlayer).getDataSource());
         assertTrue(activity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void answeredCallDoesNotRingAgainWhenTheScreenReturns() {
+        appPrefs.setVoiceUriString("No Voice");
+        ActivityController<IncomingCallActivity> controller = Robolectric.buildActivity(IncomingCallActivity.class,
+                new Intent().putExtra("cancelScheduledCall", false)).setup();
+        IncomingCallActivity activity = controller.get();
+        fling(activity.ivAnswer, 10, 300, 100);
+        assertFalse(activity.mediaPlayer.isPlaying());
+
+        controller.pause().stop().restart().start().resume();  // screen off and on
+        assertFalse(activity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void deniedStoragePermissionIsNotAskedAgainOnResume() {
+        appPrefs.setRingtoneUriString("content://media/external/audio/media/7");
+        ActivityController<IncomingCallActivity> controller = Robolectric.buildActivity(IncomingCallActivity.class,
+                new Intent().putExtra("cancelScheduledCall", false)).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(700, asked.requestCode);
+
+        controller.get().onRequestPermissionsResult(700,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        controller.pause().resume();  // the permission dialog closes
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
+        assertFalse(controller.get().mediaPlayer.isPlaying());
     }
 
     @Test
