@@ -41,10 +41,14 @@ public class IncomingCallActivityTest {
         appPrefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private IncomingCallActivity open(boolean cancelScheduledCall) {
+    private ActivityController<IncomingCallActivity> controller(boolean cancelScheduledCall) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncomingCallActivity.class)
                 .putExtra("cancelScheduledCall", cancelScheduledCall);
-        return Robolectric.buildActivity(IncomingCallActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(IncomingCallActivity.class, intent).setup();
+    }
+
+    private IncomingCallActivity open(boolean cancelScheduledCall) {
+        return controller(cancelScheduledCall).get();
     }
 
     /** A real touch sequence on the view: down at fromX, moves, up at toX after the given time. */
@@ -85,8 +89,7 @@ public class IncomingCallActivityTest {
     @Test
     public void answeredCallDoesNotRingAgainWhenTheScreenReturns() {
         appPrefs.setVoiceUriString("No Voice");
-        ActivityController<IncomingCallActivity> controller = Robolectric.buildActivity(IncomingCallActivity.class,
-                new Intent().putExtra("cancelScheduledCall", false)).setup();
+        ActivityController<IncomingCallActivity> controller = controller(false);
         IncomingCallActivity activity = controller.get();
         fling(activity.ivAnswer, 10, 300, 100);
         assertFalse(activity.mediaPlayer.isPlaying());
@@ -98,8 +101,7 @@ public class IncomingCallActivityTest {
     @Test
     public void deniedStoragePermissionIsNotAskedAgainOnResume() {
         appPrefs.setRingtoneUriString("content://media/external/audio/media/7");
-        ActivityController<IncomingCallActivity> controller = Robolectric.buildActivity(IncomingCallActivity.class,
-                new Intent().putExtra("cancelScheduledCall", false)).setup();
+        ActivityController<IncomingCallActivity> controller = controller(false);
         ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
         assertEquals(700, asked.requestCode);
 
