@@ -122,12 +122,12 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
             public void onClick(View view) {
 
 
-                // Request code 100 must match the case in onRequestPermissionsResult, which opens
+                // PICK_FROM_GALLERY must match the case in onRequestPermissionsResult, which opens
                 // the picker once access is granted. The dialog is dismissed on both paths, so it
                 // never stays open while the permission prompt is up.
                 if(ActivityCompat.checkSelfPermission(CallerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(CallerActivity.this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.PICK_FROM_GALLERY);
 
 
                 }else {
@@ -166,13 +166,13 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Request code 202 must match the case in onActivityResult; any other code there is ignored.
+     * SELECT_PICTURE must match the case in onActivityResult; any other code there is ignored.
      */
     public void pickCallerPicture() {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"),202 );
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constant.SELECT_PICTURE);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
         // picture and the view stay unchanged.
         if(resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 202:
+                case Constant.SELECT_PICTURE:
 
                     Uri uri = data.getData();
 
@@ -227,7 +227,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         switch (requestCode) {
-            case 100:
+            case Constant.PICK_FROM_GALLERY:
 
                 // An empty result array, as when the permission request is interrupted, is treated
                 // the same as a denial.

@@ -25,6 +25,7 @@ import androidx.core.view.GestureDetectorCompat;
 import com.bumptech.glide.Glide;
 import com.lorvirix.fakecall.fakecallreceiver.R;
 import com.lorvirix.fakecall.fakecallreceiver.utility.AppPrefs;
+import com.lorvirix.fakecall.fakecallreceiver.utility.Constant;
 import com.lorvirix.fakecall.fakecallreceiver.utility.Utility;
 
 import java.io.IOException;
@@ -80,7 +81,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
 
         // The launching intent must carry extras. True clears the stored schedule flag so
         // ScheduleActivity accepts a new booking.
-        if (getIntent().getExtras().getBoolean("cancelScheduledCall")) {
+        if (getIntent().getExtras().getBoolean(Constant.CANCEL_SCHEDULED_CALL)) {
             appPrefs.setCallSchedule(false);
         }
 
@@ -157,22 +158,22 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
     private void playRingtoneOnCreate() {
         String ringtoneUriString = appPrefs.getRingtoneUriString();
 
-        // "Default Ringtone" is a stored marker for the system default ringtone. Any other value
+        // DEFAULT_RINGTONE is a stored marker for the system default ringtone. Any other value
         // is parsed as a URI.
-        if (ringtoneUriString.equals("Default Ringtone")) {
+        if (ringtoneUriString.equals(Constant.DEFAULT_RINGTONE)) {
             Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             playRingtone(ringtoneUri);
         } else {
             Uri ringtoneUri = Uri.parse(ringtoneUriString);
             int readPermissionStatus = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             // Without read permission nothing plays now. The permission is asked once per screen;
-            // the result callback with request code 700 starts playback once it is granted.
+            // the result callback for that request starts playback once it is granted.
             if (readPermissionStatus != PackageManager.PERMISSION_GRANTED) {
 
                 if (!readPermissionRequested) {
                     readPermissionRequested = true;
                     String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(this, permission, 700);
+                    ActivityCompat.requestPermissions(this, permission, Constant.EXTERNAL_STORAGE_REQUEST_CODE);
                 }
             } else {
                 playRingtone(ringtoneUri);
@@ -225,9 +226,9 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     String uriString = appPrefs.getVoiceUriString();
-                    // "No Voice" is a stored marker meaning stay silent after answering. Any other
+                    // NO_VOICE is a stored marker meaning stay silent after answering. Any other
                     // value is a URI played through the same player.
-                    if (!uriString.equals("No Voice")) {
+                    if (!uriString.equals(Constant.NO_VOICE)) {
                         Uri uri = Uri.parse(uriString);
                         playRingtone(uri);
                     }
@@ -298,9 +299,9 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // 700 matches the request made in playRingtoneOnCreate. Only one permission was asked for,
+        // Matches the request made in playRingtoneOnCreate. Only one permission was asked for,
         // so only the first result is checked.
-        if (requestCode == 700) {
+        if (requestCode == Constant.EXTERNAL_STORAGE_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //request accepted
                 playRingtone(Uri.parse(appPrefs.getRingtoneUriString()));

@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.lorvirix.fakecall.fakecallreceiver.R;
 import com.lorvirix.fakecall.fakecallreceiver.utility.AppPrefs;
+import com.lorvirix.fakecall.fakecallreceiver.utility.Constant;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
@@ -49,15 +50,15 @@ public class LandingActivity extends AppCompatActivity {
 
                 // Only a custom ringtone needs storage read permission. If it is missing, the
                 // request goes out and no call starts, so the user must tap again after granting.
-                if (!appPrefs.getRingtoneUriString().equals("Default Ringtone"))
+                if (!appPrefs.getRingtoneUriString().equals(Constant.DEFAULT_RINGTONE))
                     if (ActivityCompat.checkSelfPermission(LandingActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(LandingActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 700);
+                        ActivityCompat.requestPermissions(LandingActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.EXTERNAL_STORAGE_REQUEST_CODE);
                         break;
                     }
 
                 Intent i = new Intent(this, IncomingCallActivity.class);
                 // False leaves any scheduled call's stored flag untouched.
-                i.putExtra("cancelScheduledCall", false);
+                i.putExtra(Constant.CANCEL_SCHEDULED_CALL, false);
                 startActivity(i);
                 break;
 
@@ -127,9 +128,9 @@ public class LandingActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 700 matches the request in process(). Nothing is retried here; only a toast tells the
+        // Matches the request in process(). Nothing is retried here; only a toast tells the
         // user what to do.
-        if (requestCode == 700) {
+        if (requestCode == Constant.EXTERNAL_STORAGE_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //request accepted
                 Toast.makeText(this, "Permission Granted, Tab the button again to call now", Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.lorvirix.fakecall.fakecallreceiver.R;
 import com.lorvirix.fakecall.fakecallreceiver.utility.AppPrefs;
+import com.lorvirix.fakecall.fakecallreceiver.utility.Constant;
 
 import java.io.IOException;
 
@@ -45,7 +46,7 @@ public class RingtoneActivity extends AppCompatActivity {
         appPrefs = AppPrefs.getInstance(this);
         ringtoneUriString = appPrefs.getRingtoneUriString();
 
-        if (ringtoneUriString.equals("Default Ringtone"))
+        if (ringtoneUriString.equals(Constant.DEFAULT_RINGTONE))
             tvSelectedRingtone.setText("Default Ringtone");
         else
             tvSelectedRingtone.setText(ringtoneUriString);
@@ -63,7 +64,7 @@ public class RingtoneActivity extends AppCompatActivity {
                 if (mediaPlayer.isPlaying())
                     return;
 
-                if (ringtoneUriString.equals("Default Ringtone")) {
+                if (ringtoneUriString.equals(Constant.DEFAULT_RINGTONE)) {
                     Uri defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
                     playRingtone(defaultRingtoneUri);
                     return;
@@ -72,12 +73,12 @@ public class RingtoneActivity extends AppCompatActivity {
                 Uri ringtoneUri = Uri.parse(ringtoneUriString);
                 int readPermissionStatus = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-                // Same 700 permission flow as the call screen. After a grant,
+                // Same permission flow as the call screen. After a grant,
                 // onRequestPermissionsResult starts playback.
                 if (readPermissionStatus != PackageManager.PERMISSION_GRANTED) {
 
                     String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(this, permission, 700);
+                    ActivityCompat.requestPermissions(this, permission, Constant.EXTERNAL_STORAGE_REQUEST_CODE);
                 } else
                     playRingtone(ringtoneUri);
 
@@ -90,7 +91,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
             case R.id.btnSetDefaultRingtone:
                 // Stores the marker string, not a URI.
-                appPrefs.setRingtoneUriString("Default Ringtone");
+                appPrefs.setRingtoneUriString(Constant.DEFAULT_RINGTONE);
                 tvSelectedRingtone.setText("Default Ringtone");
                 break;
 
@@ -123,8 +124,8 @@ public class RingtoneActivity extends AppCompatActivity {
 
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         Intent chooser = Intent.createChooser(intent, "Select Audio");
-        // 230 is checked in onActivityResult.
-        startActivityForResult(chooser, 230);
+        // SELECT_AUDIO is checked in onActivityResult.
+        startActivityForResult(chooser, Constant.SELECT_AUDIO);
 
     }
 
@@ -132,7 +133,7 @@ public class RingtoneActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Cancelled or failed picks leave the stored ringtone unchanged. The returned content URI
         // is stored and displayed as-is.
-        if (requestCode == 230 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.SELECT_AUDIO && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             String name = uri.toString();
             tvSelectedRingtone.setText(name);
@@ -143,7 +144,7 @@ public class RingtoneActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        if (requestCode == 700) {
+        if (requestCode == Constant.EXTERNAL_STORAGE_REQUEST_CODE) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

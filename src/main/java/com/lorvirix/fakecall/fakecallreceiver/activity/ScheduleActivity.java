@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lorvirix.fakecall.fakecallreceiver.R;
 import com.lorvirix.fakecall.fakecallreceiver.utility.AppPrefs;
+import com.lorvirix.fakecall.fakecallreceiver.utility.Constant;
 import com.lorvirix.fakecall.fakecallreceiver.utility.CallWaitingService;
 
 /**
@@ -41,9 +42,9 @@ public class ScheduleActivity extends AppCompatActivity {
 
             // A custom ringtone needs storage read permission before any delay is booked. If it is
             // missing, nothing is scheduled and the user taps again.
-            if (!appPrefs.getRingtoneUriString().equals("Default Ringtone"))
+            if (!appPrefs.getRingtoneUriString().equals(Constant.DEFAULT_RINGTONE))
                 if (ActivityCompat.checkSelfPermission(ScheduleActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(ScheduleActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 700);
+                    ActivityCompat.requestPermissions(ScheduleActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.EXTERNAL_STORAGE_REQUEST_CODE);
                     return;
                 }
 
@@ -97,7 +98,7 @@ public class ScheduleActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        if (requestCode == 700) {
+        if (requestCode == Constant.EXTERNAL_STORAGE_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //request accepted
                 Toast.makeText(this, "Permission Granted, Tab the button again to schedule call", Toast.LENGTH_SHORT).show();

@@ -11,9 +11,8 @@ import android.util.Base64;
 public class Utility {
     // decodes a Base64 string into a bitmap object
     public static Bitmap getBitmapFromString(String picture) {
-        // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, and
-        // undecodable image bytes return null.
-        byte[] decodedByte = Base64.decode(picture,0);
+        // Malformed input throws IllegalArgumentException, and undecodable image bytes return null.
+        byte[] decodedByte = Base64.decode(picture, Base64.DEFAULT);
         return BitmapFactory
                 .decodeByteArray(decodedByte, 0, decodedByte.length);
     }
