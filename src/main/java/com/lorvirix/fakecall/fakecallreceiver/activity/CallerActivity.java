@@ -45,12 +45,12 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_caller);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
-        ivPicture = (ImageView) findViewById(R.id.ivPicture);
+        ivPicture = findViewById(R.id.ivPicture);
 
         ivPicture.setOnClickListener(this);
 
-        edName = (EditText) findViewById(R.id.edName);
-        edNumber = (EditText) findViewById(R.id.edNumber);
+        edName = findViewById(R.id.edName);
+        edNumber = findViewById(R.id.edNumber);
 
         appPrefs = AppPrefs.getInstance(getApplicationContext());
 
@@ -105,9 +105,9 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
 
         builder.setView(dialogLayout);
 
-        final Button btnAddPicture = (Button) dialogLayout.findViewById(R.id.btnAddPicture);
-        final Button btnRemovePicture = (Button) dialogLayout.findViewById(R.id.btnRemovePicture);
-        final Button btnClose = (Button) dialogLayout.findViewById(R.id.btnClose);
+        final Button btnAddPicture = dialogLayout.findViewById(R.id.btnAddPicture);
+        final Button btnRemovePicture = dialogLayout.findViewById(R.id.btnRemovePicture);
+        final Button btnClose = dialogLayout.findViewById(R.id.btnClose);
 
         final AlertDialog alertDialog = builder.create();
 
