@@ -41,7 +41,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
     RelativeLayout incomingContainer, receivedContainer;
     //receivedContainer
     ImageView ivSpeaker, ivKeypad, ivMute, ivDecline2;
-    GestureListener gdt = null;
+    GestureListener gestureListener = null;
     private GestureDetectorCompat gestureDetectorCompat = null;
     Chronometer simpleChronometer;
     AppPrefs appPrefs;
@@ -85,8 +85,8 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
             appPrefs.setCallSchedule(false);
         }
 
-        gdt = new GestureListener();
-        gestureDetectorCompat = new GestureDetectorCompat(this, gdt);
+        gestureListener = new GestureListener();
+        gestureDetectorCompat = new GestureDetectorCompat(this, gestureListener);
 
         tvHold = findViewById(R.id.tvHold);
         tvIncomingCall = findViewById(R.id.tvIncomingCall);
@@ -152,10 +152,10 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
         // This runs on every resume until the call is answered. playRingtone resets first, so
         // playback restarts from the beginning.
         if (receivedContainer.getVisibility() != View.VISIBLE)
-            playRingtoneOnCreate();
+            playSelectedRingtone();
     }
 
-    private void playRingtoneOnCreate() {
+    private void playSelectedRingtone() {
         String ringtoneUriString = appPrefs.getRingtoneUriString();
 
         // DEFAULT_RINGTONE is a stored marker for the system default ringtone. Any other value
@@ -299,7 +299,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // Matches the request made in playRingtoneOnCreate. Only one permission was asked for,
+        // Matches the request made in playSelectedRingtone. Only one permission was asked for,
         // so only the first result is checked.
         if (requestCode == Constant.EXTERNAL_STORAGE_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
