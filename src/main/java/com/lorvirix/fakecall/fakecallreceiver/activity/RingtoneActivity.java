@@ -135,8 +135,7 @@ public class RingtoneActivity extends AppCompatActivity {
         // is stored and displayed as-is.
         if (requestCode == Constant.SELECT_AUDIO && resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            String name = uri.toString();
-            tvSelectedRingtone.setText(name);
+            tvSelectedRingtone.setText(uri.toString());
             appPrefs.setRingtoneUriString(uri.toString());
         }
     }
