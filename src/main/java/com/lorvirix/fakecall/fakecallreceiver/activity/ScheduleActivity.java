@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import com.lorvirix.fakecall.fakecallreceiver.R;
 import com.lorvirix.fakecall.fakecallreceiver.utility.AppPrefs;
-import com.lorvirix.fakecall.fakecallreceiver.utility.Constant;
 import com.lorvirix.fakecall.fakecallreceiver.utility.CallWaitingService;
+import com.lorvirix.fakecall.fakecallreceiver.utility.Constant;
 
 /**
  * Books one delayed fake call through CallWaitingService.
